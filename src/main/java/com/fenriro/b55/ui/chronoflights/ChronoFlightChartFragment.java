@@ -1,0 +1,197 @@
+package com.fenriro.b55.ui.chronoflights;
+
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fenriro.b55.R;
+import com.fenriro.b55.entities.ChronoFlight;
+import com.fenriro.b55.ui.interfaces.ChronoFlightListener;
+import com.fenriro.b55.utils.ChartCommon;
+import com.fenriro.b55.utils.Utils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import lecho.lib.hellocharts.gesture.ContainerScrollType;
+import lecho.lib.hellocharts.model.Axis;
+import lecho.lib.hellocharts.model.AxisValue;
+import lecho.lib.hellocharts.model.Column;
+import lecho.lib.hellocharts.model.ColumnChartData;
+import lecho.lib.hellocharts.model.SubcolumnValue;
+import lecho.lib.hellocharts.view.ColumnChartView;
+
+public class ChronoFlightChartFragment extends Fragment implements ChronoFlightListener {
+    /**
+     * The list is synchronized because listener callbacks and generateChart both touch it.
+     * Iteration still has to hold its lock.
+     */
+    private final List<ChronoFlight> mFlights = Collections.synchronizedList(new ArrayList<>());
+    private ColumnChartView mBarChart;
+    private ColumnChartData mData = new ColumnChartData();
+    private Typeface mTypeface;
+    private String mFlightFormat;
+    private float mYMaxValue = 0f;
+
+    public ChronoFlightChartFragment() {
+        // Required empty public constructor
+    }
+
+    public static ChronoFlightChartFragment newInstance() {
+        return new ChronoFlightChartFragment();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        // Without arguments mFlightFormat stays null, and it is used to build axis labels.
+        if (getArguments() != null) {
+            boolean isWatchData = getArguments().getBoolean("EXTRA_CHRONOFLIGHT_IS_WATCH");
+            mFlightFormat = getString(isWatchData ? R.string.chronoflight_watch_format : R.string.chronoflight_phone_format);
+        }
+
+        mTypeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/OpenSans-Bold.ttf");
+        View rootView = inflater.inflate(R.layout.fragment_graph, container, false);
+        ((TextView) rootView.findViewById(R.id.textView_type)).setText(R.string.chronoflight_chart_title);
+
+        mBarChart = (ColumnChartView) rootView.findViewById(R.id.chart);
+        // A new data object on each view creation drops the old columns. generateChart rebuilds
+        // them from mFlights.
+        mData = new ColumnChartData();
+        // Stacking makes each flight's segments sum into one bar.
+        mData.setStacked(true);
+        mData.setBaseValue(0.f);
+
+        return rootView;
+    }
+
+    @Override
+    public void onResume() {
+
+        super.onResume();
+        generateChart();
+    }
+
+    private void generateChart() {
+
+        // The lock is held for the whole rebuild, so no callback can change mFlights during the
+        // loop.
+        synchronized (mFlights) {
+            mData.getColumns().clear();
+            // Automatic viewport calculation is turned off. ChartCommon.adaptViewPort sets the
+            // viewport after the data is in place.
+            mBarChart.setViewportCalculationEnabled(false);
+            for (ChronoFlight chronoFlight : mFlights) {
+                addFlightToChart(chronoFlight);
+            }
+
+            mBarChart.setColumnChartData(mData);
+            mBarChart.setZoomEnabled(false);
+            mBarChart.setScrollEnabled(true);
+            mBarChart.setContainerScrollEnabled(true, ContainerScrollType.HORIZONTAL);
+            mBarChart.setPadding(0, 0, 0, 50);
+
+            int transferMode = ((ChronoFlightActivity) getActivity()).transferFormat;
+            // The Y axis is built after the loop, so mYMaxValue already includes every flight.
+            mData.setAxisYLeft(ChartCommon.createYAxis(mYMaxValue, Utils.hasHours(transferMode), Utils.hasSeconds(transferMode), mTypeface));
+            ChartCommon.adaptViewPort(mBarChart);
+        }
+    }
+
+    private void addFlightToChart(@NonNull ChronoFlight flight) {
+
+        List<Column> valuesBars = mData.getColumns();
+        List<SubcolumnValue> columns = new ArrayList<>();
+        int color = ContextCompat.getColor(getContext(), R.color.main_color);
+        int colorSecondary = ContextCompat.getColor(getContext(), R.color.gray_light);
+        // Durations are in seconds. Example: block-off 10:00:00 and take-off 10:05:00 give
+        // val=300. A flight of 3600000 ms gives value=3600. Landing 11:05:00 and block-on 11:08:00
+        // give val1=180. The bar height is 4080.
+        long val = (flight.getTakeOffTimestamp() - flight.getBlockOffTimestamp()) / 1000L;
+        long value = flight.getFlightDuration() / 1000L;
+        long val1 = (flight.getBlockOnTimestamp() - flight.getLandingTimestamp()) / 1000L;
+
+        // A negative initial watch flight number gives an empty zero bar with a blank label.
+        if (flight.getInitialWatchFlightNumber() < 0) {
+            value = 0L;
+            columns.add(new SubcolumnValue(0, color));
+        } else if (flight.getBlockOffTimestamp() == -1000L) {
+            columns.add(new SubcolumnValue(value, color));
+        } else {
+            columns.add(new SubcolumnValue(val, colorSecondary));
+            columns.add(new SubcolumnValue(value, color));
+            columns.add(new SubcolumnValue(val1, colorSecondary));
+            value += val + val1;
+        }
+        valuesBars.add(new Column(columns));
+
+        /* Update y max value */
+        if (value > mYMaxValue)
+            mYMaxValue = value;
+
+        Axis Xaxis = mData.getAxisXBottom();
+        if (Xaxis == null) {
+            Xaxis = new Axis();
+            Xaxis.setAutoGenerated(false);
+            Xaxis.setTypeface(mTypeface);
+            Xaxis.setTextColor(Color.WHITE);
+            mData.setAxisXBottom(Xaxis);
+        }
+
+        // The X position is the index of the first equal flight in mFlights. The label number is
+        // the axis value count plus one.
+        Xaxis.getValues().add(new AxisValue(mFlights.indexOf(flight)).setLabel(flight.getInitialWatchFlightNumber() < 0 ? " " : String.format(mFlightFormat, String.format("%02d", Xaxis.getValues().size() + 1))));
+    }
+
+    @Override
+    public void onFlightAdded(ChronoFlight flight, int chronoflightsCount) {
+        // A count of 1 marks the first flight of a new transfer, so earlier flights are dropped.
+        if (chronoflightsCount == 1)
+            mFlights.clear();
+        mFlights.add(flight);
+        // The chart is rebuilt only while it is visible. onResume rebuilds it otherwise.
+        if (isVisible())
+            generateChart();
+    }
+
+    @Override
+    public void onAllFlightReceived() {
+
+    }
+
+    @Override
+    public void onFlightSaved(ChronoFlight flight) {
+
+        mFlights.add(flight);
+        if (isVisible())
+            generateChart();
+    }
+
+    @Override
+    public void onFlightDeleted(ChronoFlight flight) {
+        mFlights.remove(flight);
+        if (isVisible())
+            generateChart();
+    }
+
+    @Override
+    public void onAllDeleted() {
+
+        mFlights.clear();
+        if (isVisible())
+            mBarChart.invalidate();
+    }
+
+    @Override
+    public void onFlightUpdated(ChronoFlight flight) {
+
+    }
+}
