@@ -11,7 +11,7 @@ import java.util.Locale;
  */
 public class ChronoFlight implements Serializable, Comparable<ChronoFlight> {
     private static final long NO_BLOCK = -1000L;
-    private static final long MINUTE = 60000L;
+    private static final long DETAILS_SHIFT = 30000L;
 
     private long flightDuration;
     private long takeOffTimestamp;
@@ -177,22 +177,22 @@ public class ChronoFlight implements Serializable, Comparable<ChronoFlight> {
     }
 
     /**
-     * The same flight: take-off and landing in the same minute. The details screen shifts the
-     * times of formats 1 and 2 (whole minutes on the watch) by 30 s and may change the airports,
-     * and the flight it returns must still find its entry.
+     * The same flight: the same flight time, taking off at the same time or 30 s apart. The
+     * details screen shifts the times of transfer formats 1 and 2 by 30 s and may change the
+     * airports, and the flight it returns must still find its entry.
      */
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
         if (!(o instanceof ChronoFlight)) return false;
         ChronoFlight other = (ChronoFlight) o;
-        return Math.floorDiv(takeOffTimestamp, MINUTE) == Math.floorDiv(other.takeOffTimestamp, MINUTE)
-                && Math.floorDiv(landingTimestamp, MINUTE) == Math.floorDiv(other.landingTimestamp, MINUTE);
+        long shift = Math.abs(takeOffTimestamp - other.takeOffTimestamp);
+        return flightDuration == other.flightDuration && (shift == 0 || shift == DETAILS_SHIFT);
     }
 
     @Override
     public int hashCode() {
-        return Long.hashCode(Math.floorDiv(takeOffTimestamp, MINUTE));
+        return Long.hashCode(flightDuration);
     }
 
     /**

@@ -17,7 +17,9 @@ import android.widget.SimpleAdapter;
 import com.fenriro.b55.R;
 import com.fenriro.b55.bluetooth.BluetoothService;
 import com.fenriro.b55.bluetooth.BluetoothServiceConnection;
+import com.fenriro.b55.bluetooth.CharFenriro;
 import com.fenriro.b55.entities.ActiveMenu;
+import com.fenriro.b55.entities.CommandNotification;
 import com.fenriro.b55.entities.NotificationSettings;
 import com.fenriro.b55.utils.DashboardRedirection;
 
@@ -41,7 +43,10 @@ public class DashboardActivity extends StandardActivity {
     private final Handler bindingCompleteHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            mBtServiceConnection.startConnection();
+            // A connected watch sends its status again once asked for it; otherwise connect.
+            if (!mBtServiceConnection.getBluetoothService().requestCommand(new CommandNotification(CharFenriro.FENRIRO_GSS_NOTIFY, true))) {
+                mBtServiceConnection.startConnection();
+            }
             return false;
         }
     });

@@ -72,6 +72,7 @@ public class ChronoFlightAdapter extends SimpleAdapter {
         boolean hasSeconds = ((ChronoFlightActivity) context).transferFormat == 1 || ((ChronoFlightActivity) context).transferFormat == 2;
 
         if (isWatchData) {
+            holder.savedImageView.setVisibility(View.GONE);
             for (int i = 0; i < phoneChronoflights.size(); i++) {
                 ChronoFlight chronoFlight = phoneChronoflights.get(i);
                 ChronoFlight chrono = chronoflights.get(position);

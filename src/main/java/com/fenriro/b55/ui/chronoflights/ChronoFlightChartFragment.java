@@ -86,6 +86,7 @@ public class ChronoFlightChartFragment extends Fragment implements ChronoFlightL
         // loop.
         synchronized (mFlights) {
             mData.getColumns().clear();
+            mData.setAxisXBottom(null);
             // Automatic viewport calculation is turned off. ChartCommon.adaptViewPort sets the
             // viewport after the data is in place.
             mBarChart.setViewportCalculationEnabled(false);

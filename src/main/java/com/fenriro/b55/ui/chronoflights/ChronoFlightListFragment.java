@@ -267,7 +267,7 @@ public class ChronoFlightListFragment extends Fragment implements ChronoFlightLi
         for(int i=0; i < chronoFlights.size(); i++) {
             if (chronoFlights.get(i).equals(chronoFlight)) {
                 chronoFlights.set(i, chronoFlight);
-                return;
+                break;
             }
         }
         if (isWatchData && isAdded()) {
