@@ -74,6 +74,7 @@ public class StandInWatch {
     public int activeMenu = 0;
 
     private final Set<UUID> notifying = new HashSet<>();
+    private boolean inRange = true;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private BluetoothDevice device;
     private BluetoothGatt gatt;
@@ -107,6 +108,9 @@ public class StandInWatch {
     }
 
     private void onConnection(BluetoothGatt newGatt) {
+        if (!inRange) {
+            return;
+        }
         gatt = newGatt;
         notifying.clear();
         BluetoothGattService standard = new BluetoothGattService(Service.FENRIRO_STANDARD, BluetoothGattService.SERVICE_TYPE_PRIMARY);
@@ -134,8 +138,9 @@ public class StandInWatch {
         return characteristic;
     }
 
-    /** The watch leaves: the link goes down. */
-    public void disconnect() {
+    /** The watch goes out of range: the link goes down and no connection comes up. */
+    public void leave() {
+        inRange = false;
         shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
         gatt = null;
     }
