@@ -35,12 +35,16 @@ public class ChartCommon {
             }
         }
         List<AxisValue> values = new ArrayList<>();
+        int labelChars = 0;
         for (long seconds = 0; seconds < maxSeconds + step; seconds += step) {
             String label = hasHours ? String.format(Locale.US, "%d:%02d", seconds / 3600, (seconds / 60) % 60)
                     : String.format(Locale.US, "%02d", seconds / 60);
-            values.add(new AxisValue(seconds).setLabel(hasSeconds ? label + String.format(Locale.US, ":%02d", seconds % 60) : label));
+            label = hasSeconds ? label + String.format(Locale.US, ":%02d", seconds % 60) : label;
+            values.add(new AxisValue(seconds).setLabel(label));
+            labelChars = Math.max(labelChars, label.length());
         }
         Axis axis = new Axis(values);
+        axis.setMaxLabelChars(labelChars);
         axis.setHasLines(true);
         axis.setTypeface(typeface);
         axis.setTextColor(Color.WHITE);
