@@ -58,7 +58,8 @@ public class DashboardActivity extends StandardActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             activeMenu = (ActiveMenu) intent.getSerializableExtra("com.fenriro.b55.EXTRA_ACTIVEMENU");
-            isConnectedWatch = mBtServiceConnection.getBluetoothService().hasExtendedService();
+            BluetoothService bluetoothService = mBtServiceConnection.getBluetoothService();
+            isConnectedWatch = bluetoothService != null && bluetoothService.hasExtendedService();
             refreshList();
         }
     };
