@@ -50,6 +50,7 @@ public class BluetoothService extends android.app.Service {
     private boolean isConnected;
     private BluetoothGatt bluetoothGatt;
 
+    /** The last CDCU read from the watch. */
     private CDCU cdcu;
     /** Flights of the current transfer by watch index, waiting for their airports. */
     private final Map<Integer, ChronoFlight> chronoFlights = new HashMap<>();
