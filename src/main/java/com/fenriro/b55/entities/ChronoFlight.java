@@ -11,7 +11,6 @@ import java.util.Locale;
  */
 public class ChronoFlight implements Serializable, Comparable<ChronoFlight> {
     private static final long NO_BLOCK = -1000L;
-    private static final long DETAILS_SHIFT = 30000L;
 
     private long flightDuration;
     private long takeOffTimestamp;
@@ -177,8 +176,7 @@ public class ChronoFlight implements Serializable, Comparable<ChronoFlight> {
     }
 
     /**
-     * The same flight: the same flight time, taking off at the same time or 30 s apart. The
-     * details screen shifts the times of transfer formats 1 and 2 by 30 s and may change the
+     * The same flight: the same flight time and take-off time. The details screen may change the
      * airports, and the flight it returns must still find its entry.
      */
     @Override
@@ -186,8 +184,7 @@ public class ChronoFlight implements Serializable, Comparable<ChronoFlight> {
         if (this == o) return true;
         if (!(o instanceof ChronoFlight)) return false;
         ChronoFlight other = (ChronoFlight) o;
-        long shift = Math.abs(takeOffTimestamp - other.takeOffTimestamp);
-        return flightDuration == other.flightDuration && (shift == 0 || shift == DETAILS_SHIFT);
+        return flightDuration == other.flightDuration && takeOffTimestamp == other.takeOffTimestamp;
     }
 
     @Override

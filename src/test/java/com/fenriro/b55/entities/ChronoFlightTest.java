@@ -90,20 +90,18 @@ public class ChronoFlightTest {
     public void aFlightBackFromTheDetailsFindsItsEntryAndOrderFollowsTakeOff() {
         ChronoFlight flight = longFlight();
         ChronoFlight shown = longFlight();
-        shown.setTakeOffTimestamp(shown.getTakeOffTimestamp() + 30000);
-        shown.setLandingTimestamp(shown.getLandingTimestamp() + 30000);
         shown.setLandingAirport("LFBO");
         assertEquals(flight, shown);
         assertEquals(flight.hashCode(), shown.hashCode());
         assertFalse(flight.isSimilarTo(shown));
         assertTrue(flight.isSimilarTo(longFlight()));
 
-        ChronoFlight minuteLater = longFlight();
-        minuteLater.setTakeOffTimestamp(minuteLater.getTakeOffTimestamp() + 60000);
-        assertNotEquals(flight, minuteLater);
+        ChronoFlight halfMinuteLater = longFlight();
+        halfMinuteLater.setTakeOffTimestamp(halfMinuteLater.getTakeOffTimestamp() + 30000);
+        assertNotEquals(flight, halfMinuteLater);
         assertNotEquals(flight, shortFlight());
 
-        assertEquals(Arrays.asList(flight, minuteLater, shortFlight()), sorted(shortFlight(), minuteLater, flight));
+        assertEquals(Arrays.asList(flight, halfMinuteLater, shortFlight()), sorted(shortFlight(), halfMinuteLater, flight));
         assertEquals(0, flight.compareTo(longFlight()));
     }
 

@@ -81,23 +81,14 @@ public class ChronoFlightDetailsFragment extends Fragment {
             currentChronoFlight = (ChronoFlight) args.getSerializable("EXTRA_CHRONOFLIGHT");
             int currentChronoFlightPosition = args.getInt("EXTRA_CHRONOFLIGHT_POSITION");
             if(currentChronoFlight != null) {
-                // Transfer formats 1 and 2 shift all timestamps by 30 seconds
-                if(transferFormat == 1 || transferFormat == 2) {
-                    currentChronoFlight.setTakeOffTimestamp(currentChronoFlight.getTakeOffTimestamp() + 30000 );
-                    currentChronoFlight.setLandingTimestamp(currentChronoFlight.getLandingTimestamp() + 30000 );
-                    // -1000 marks a flight with no block times. The shift is skipped for it so the
-                    // sentinel stays -1000 and the check below still hides the block rows.
-                    // Shifting it would turn it into 29000.
-                    if(currentChronoFlight.getBlockOffTimestamp() != -1000) {
-                        currentChronoFlight.setBlockOffTimestamp(currentChronoFlight.getBlockOffTimestamp() + 30000 );
-                        currentChronoFlight.setBlockOnTimestamp(currentChronoFlight.getBlockOnTimestamp() + 30000 );
-                    }
-                }
+                // Transfer formats 1 and 2 show all timestamps 30 seconds later. The flight keeps
+                // its own times: they find its stored entry and go back with the result.
+                long shift = (transferFormat == 1 || transferFormat == 2) ? 30000 : 0;
                 ((TextView) rootView.findViewById(R.id.chronoflight_details_textview_id)).setText(String.format((isWatchData ? getString(R.string.chronoflight_watch_format) : getString(R.string.chronoflight_phone_format)), String.format("%02d", currentChronoFlightPosition)));// 02 pads 0 at start per 1 value
-                ((TextView) rootView.findViewById(R.id.chronoflight_details_textview_date)).setText(smplDate.format(new Date(currentChronoFlight.getTakeOffTimestamp())));
+                ((TextView) rootView.findViewById(R.id.chronoflight_details_textview_date)).setText(smplDate.format(new Date(currentChronoFlight.getTakeOffTimestamp() + shift)));
                 ((TextView) rootView.findViewById(R.id.chronoflight_details_textview_timeunit)).setText(getString(currentChronoFlight.isLocalTime() ? R.string.chronoflight_settings_timeref_local : R.string.chronoflight_settings_timeref_utc));
-                ((TextView) rootView.findViewById(R.id.chronoflight_details_textview_takeoff_value)).setText(Utils.cleanTimeText(smplTime.format(new Date(currentChronoFlight.getTakeOffTimestamp()))));
-                ((TextView) rootView.findViewById(R.id.chronoflight_details_textview_landing_value)).setText(Utils.cleanTimeText(smplTime.format(new Date(currentChronoFlight.getLandingTimestamp()))));
+                ((TextView) rootView.findViewById(R.id.chronoflight_details_textview_takeoff_value)).setText(Utils.cleanTimeText(smplTime.format(new Date(currentChronoFlight.getTakeOffTimestamp() + shift))));
+                ((TextView) rootView.findViewById(R.id.chronoflight_details_textview_landing_value)).setText(Utils.cleanTimeText(smplTime.format(new Date(currentChronoFlight.getLandingTimestamp() + shift))));
                 ((TextView) rootView.findViewById(R.id.chronoflight_details_textview_flighttime)).setText(currentChronoFlight.getFormattedDisplayFlightTime(transferFormat));
                 if (currentChronoFlight.getBlockOffTimestamp() == -1000) {
                     rootView.findViewById(R.id.chronoflight_details_textview_blockoff).setVisibility(View.GONE);
@@ -106,8 +97,8 @@ public class ChronoFlightDetailsFragment extends Fragment {
                     rootView.findViewById(R.id.chronoflight_details_textview_blockon_value).setVisibility(View.GONE);
                     rootView.findViewById(R.id.chronoflight_details_layout_blocktime).setVisibility(View.GONE);
                 } else {
-                    ((TextView) rootView.findViewById(R.id.chronoflight_details_textview_blockoff_value)).setText(Utils.cleanTimeText(smplTime.format(new Date(currentChronoFlight.getBlockOffTimestamp()))));
-                    ((TextView) rootView.findViewById(R.id.chronoflight_details_textview_blockon_value)).setText(Utils.cleanTimeText(smplTime.format(new Date(currentChronoFlight.getBlockOnTimestamp()))));
+                    ((TextView) rootView.findViewById(R.id.chronoflight_details_textview_blockoff_value)).setText(Utils.cleanTimeText(smplTime.format(new Date(currentChronoFlight.getBlockOffTimestamp() + shift))));
+                    ((TextView) rootView.findViewById(R.id.chronoflight_details_textview_blockon_value)).setText(Utils.cleanTimeText(smplTime.format(new Date(currentChronoFlight.getBlockOnTimestamp() + shift))));
                     ((TextView) rootView.findViewById(R.id.chronoflight_details_textview_blocktime)).setText(currentChronoFlight.getFormattedDisplayBlockTime(transferFormat));
                 }
 
@@ -179,8 +170,7 @@ public class ChronoFlightDetailsFragment extends Fragment {
                     Realm realm = DB.getInstance();
                     realm.beginTransaction();
                     // A flight counts as already saved if any stored entry has the same
-                    // takeOffTimestamp. For formats 1 and 2 this compares the value after the 30 s
-                    // shift.
+                    // takeOffTimestamp.
                     RealmResults<ChronoFlightDB> flightResult = realm.where(ChronoFlightDB.class).equalTo("takeOffTimestamp", currentChronoFlight.getTakeOffTimestamp()).findAll();
                     // Emptiness is read into a boolean before close, because Realm results cannot
                     // be used after their Realm is closed.

@@ -127,7 +127,7 @@ public class ChronoFlightActivityTest {
     }
 
     @Test
-    public void transferFormatHHMMShiftsTheTimesAndSavingKeepsTheFlightOnThePhone() {
+    public void transferFormatHHMMShiftsOnlyTheShownTimesSoTheSavedFlightIsFoundAgain() {
         RuntimeEnvironment.getApplication().getSharedPreferences("PREFS_FENRIRO", 0).edit().putInt("PREFS_CHRONOFLIGHT_TRANSFERFORMAT", 1).commit();
         screen = TestApp.open(TestApp.dashboard(), 2, ChronoFlightActivity.class);
         ChronoFlightDetailsActivity details = details(1);
@@ -138,8 +138,22 @@ public class ChronoFlightActivityTest {
         details.findViewById(R.id.chronoflight_details_button_save).performClick();
         returnResult(details);
         assertEquals(1, savedCount());
+        Realm realm = Realm.getDefaultInstance();
+        assertEquals(watch.flights.get(1).takeOff * 1000, realm.where(ChronoFlightDB.class).findFirst().getTakeOffTimestamp());
+        realm.close();
         assertEquals("1", text(screen, R.id.times_button_phone_textview_total));
         assertEquals(View.VISIBLE, savedMarker(1, null).getVisibility());
+        screen.findViewById(R.id.chronoflight_button_saveall).performClick();
+        assertEquals(2, savedCount());
+
+        screen.findViewById(R.id.times_button_phone).performClick();
+        idle();
+        details = details(1);
+        details.findViewById(R.id.chronoflight_details_button_delete).performClick();
+        confirm();
+        returnResult(details);
+        assertEquals(1, savedCount());
+        assertEquals("1", text(screen, R.id.times_button_phone_textview_total));
     }
 
     @Test
