@@ -72,6 +72,8 @@ public class StandInWatch {
     public int displayFormatHour = 1;
     public int displayFormatDate = 0;
     public int activeMenu = 0;
+    /** While set, the watch refuses what the app writes to it. */
+    public boolean refusesWrites = false;
 
     private final Set<UUID> notifying = new HashSet<>();
     private boolean inRange = true;
@@ -253,6 +255,10 @@ public class StandInWatch {
 
         @Override
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+            if (refusesWrites) {
+                app.onCharacteristicWrite(gatt, characteristic, BluetoothGatt.GATT_WRITE_NOT_PERMITTED);
+                return;
+            }
             onWrite(characteristic);
             app.onCharacteristicWrite(gatt, characteristic, status);
         }

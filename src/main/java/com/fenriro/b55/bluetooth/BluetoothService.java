@@ -182,12 +182,12 @@ public class BluetoothService extends android.app.Service {
 
         @Override
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
-            if (status == BluetoothGatt.GATT_SUCCESS) {
-                if (CharFenriroExtended.FENRIRO_CDCU.equals(characteristic.getUuid())) {
-                    broadcast(new Intent("com.fenriro.b55.ACTION_CDCU").putExtra("com.fenriro.b55.EXTRA_WRITED", true));
-                } else if (CharFenriroExtended.FENRIRO_CHRONOFLIGHT_COMMAND.equals(characteristic.getUuid())) {
-                    broadcast(new Intent("com.fenriro.b55.ACTION_CHRONOFLIGHT").putExtra("com.fenriro.b55.EXTRA_WRITED", true));
-                }
+            // A failed write is reported too, so that the screen waiting for it can be used again.
+            boolean isWrited = status == BluetoothGatt.GATT_SUCCESS;
+            if (CharFenriroExtended.FENRIRO_CDCU.equals(characteristic.getUuid())) {
+                broadcast(new Intent("com.fenriro.b55.ACTION_CDCU").putExtra("com.fenriro.b55.EXTRA_WRITED", isWrited));
+            } else if (CharFenriroExtended.FENRIRO_CHRONOFLIGHT_COMMAND.equals(characteristic.getUuid())) {
+                broadcast(new Intent("com.fenriro.b55.ACTION_CHRONOFLIGHT").putExtra("com.fenriro.b55.EXTRA_WRITED", isWrited));
             }
             commandDone();
         }

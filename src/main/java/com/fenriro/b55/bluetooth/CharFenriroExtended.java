@@ -23,15 +23,15 @@ public class CharFenriroExtended {
     public static final UUID FENRIRO_RACING_SETTINGS = UUID.fromString("00001241-1212-EFDE-1200-785FEABCD123");
 
     public static boolean has(UUID uuid) {
-        return uuid == FENRIRO_CHRONOADD ||
-                uuid == FENRIRO_CHRONO_COMMAND ||
-                uuid == FENRIRO_CHRONO_NOTIF ||
-                uuid == FENRIRO_CHRONOFLIGHT_COMMAND ||
-                uuid == FENRIRO_CHRONOFLIGHT_NOTIF ||
-                uuid == FENRIRO_CHRONOFLIGHT_AIRPORT_NOTIF ||
-                uuid == FENRIRO_CDCU ||
-                uuid == FENRIRO_TIMER ||
-                uuid == FENRIRO_NOTIFICATION_SETTINGS ||
-                uuid == FENRIRO_NOTIFICATION;
+        return FENRIRO_CHRONOADD.equals(uuid) ||
+                FENRIRO_CHRONO_COMMAND.equals(uuid) ||
+                FENRIRO_CHRONO_NOTIF.equals(uuid) ||
+                FENRIRO_CHRONOFLIGHT_COMMAND.equals(uuid) ||
+                FENRIRO_CHRONOFLIGHT_NOTIF.equals(uuid) ||
+                FENRIRO_CHRONOFLIGHT_AIRPORT_NOTIF.equals(uuid) ||
+                FENRIRO_CDCU.equals(uuid) ||
+                FENRIRO_TIMER.equals(uuid) ||
+                FENRIRO_NOTIFICATION_SETTINGS.equals(uuid) ||
+                FENRIRO_NOTIFICATION.equals(uuid);
     }
 }

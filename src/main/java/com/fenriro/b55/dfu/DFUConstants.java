@@ -29,7 +29,7 @@ public class DFUConstants {
     public static final int ERROR_TOLERANCE = 5;
     public static final int MAX_INACTIVITY_TIME_TO_CANCEL = 60000;
 
-    public static final String DFU_PROTOCOL = "http";
+    public static final String DFU_PROTOCOL = "https";
     public static final String DFU_HOST = "firmware-updates.example";
     private static final String DFU_ADDITIONAL_FOLDER = BuildConfig.DFU_REMOTE_FOLDER;
     public static final String DFU_DESCRIPTION_FILE_PATH = DFU_ADDITIONAL_FOLDER + "/fw/fw.json";

@@ -13,11 +13,12 @@ import timber.log.Timber;
 class FileDownloader {
     StringBuffer downloadFile(String fileUrl) {
         StringBuffer stringBuffer = null;
+        HttpURLConnection urlConnection = null;
         try {
             final String firmwareUrl = DFUConstants.DFU_FILE_URL + fileUrl;
             Timber.e("DOWNLOAD FIRMWARE:" + firmwareUrl);
             URL url = new URL(firmwareUrl);
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("GET");
             urlConnection.setDoOutput(true);
             urlConnection.connect();
@@ -35,6 +36,11 @@ class FileDownloader {
             Timber.e("ERROR_DOWNLOAD_FILE: " + e + ":::" + e.getMessage());
             Crashlytics.logException(e);
             return null;
+        } finally {
+            // Closes the stream and the connection, read to the end or not.
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return stringBuffer;
     }

@@ -160,7 +160,7 @@ public class CDCUFragment extends Fragment {
 
             // The write flag is tested before the action, so any intent carrying it is handled as
             // a write result and never parsed as CDCU data, whatever its action.
-            if (intent.getBooleanExtra("com.fenriro.b55.EXTRA_WRITED", false)) {
+            if (intent.hasExtra("com.fenriro.b55.EXTRA_WRITED")) {
 
                 isWriting = false;
 

@@ -120,12 +120,12 @@ public class WelcomeActivity extends AppCompatActivity implements DeviceScanFrag
     @Override
     public void onPostResume() {
         super.onPostResume();
+        // firstTime is static and becomes false only when the user opens location settings from
+        // the GPS dialog. From then on, every resume with GPS on opens the scan dialog, unless
+        // one is open already or the granted permission's flow opens it.
         if (mShowScanDialog) {
             PlaceholderFragment.activeGPS(this);
-        }
-        // firstTime is static and becomes false only when the user opens location settings from
-        // the GPS dialog. From then on, every resume with GPS on opens the scan dialog.
-        if (!firstTime) {
+        } else if (!firstTime && getSupportFragmentManager().findFragmentByTag(F_SCAN) == null) {
             locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
             if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
                 DeviceScanFragment.newInstance().show(getSupportFragmentManager(), F_SCAN);
@@ -200,11 +200,11 @@ public class WelcomeActivity extends AppCompatActivity implements DeviceScanFrag
         }
 
         /**
-         * On API 27 (O_MR1) and above, the GPS provider must be on before scanning. Below that
+         * On API 23 (M) and above, the GPS provider must be on before scanning. Below that
          * level the scan dialog opens straight away.
          */
         private static void activeGPS(final FragmentActivity activity) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
                 if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                     AlertDialog.Builder alert_box = new AlertDialog.Builder(activity, R.style.FenriroDialogStyle);

@@ -10,6 +10,8 @@ import com.fenriro.b55.entities.ChronoFlight;
 
 import org.junit.Test;
 
+import java.util.UUID;
+
 public class ServiceWriterTest {
 
     @Test
@@ -34,6 +36,12 @@ public class ServiceWriterTest {
         assertEquals(1, old.getAlarmType());
         assertTrue(old.isCdcuModeUp());
         assertFalse(old.isAlarmEnabled());
+    }
+
+    @Test
+    public void anExtendedCharacteristicIsKnownByItsValue() {
+        assertTrue(CharFenriroExtended.has(UUID.fromString(CharFenriroExtended.FENRIRO_CDCU.toString())));
+        assertFalse(CharFenriroExtended.has(CharFenriro.FENRIRO_GSS_NOTIFY));
     }
 
     @Test

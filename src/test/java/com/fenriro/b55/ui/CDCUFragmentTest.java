@@ -61,6 +61,13 @@ public class CDCUFragmentTest {
         ((RadioButton) screen.findViewById(R.id.cdcu_radiobutton_modeup)).setChecked(true);
         assertTrue(synchronize.isEnabled());
 
+        // A write the watch refuses ends, so the user can try again.
+        watch.refusesWrites = true;
+        synchronize.performClick();
+        idle();
+        assertEquals(View.GONE, screen.findViewById(R.id.layout_overlay).getVisibility());
+        watch.refusesWrites = false;
+
         synchronize.performClick();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_overlay).getVisibility());
         idle();

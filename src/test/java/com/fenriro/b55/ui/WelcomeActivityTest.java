@@ -15,6 +15,7 @@ import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
+import android.os.Build;
 import android.widget.ListView;
 
 import com.fenriro.b55.BuildConfig;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
@@ -71,6 +73,17 @@ public class WelcomeActivityTest {
         LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         welcome.findViewById(R.id.welcome_button_connection).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
+        assertNull(scan());
+        // So it does from Android 6.0 (API 23) on.
+        ShadowDialog.reset();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.O);
+        try {
+            welcome.findViewById(R.id.welcome_button_connection).performClick();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
         assertTrue(ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
         assertNull(scan());
 

@@ -68,8 +68,8 @@ public class ChronoFlightAdapter extends SimpleAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // Transfer formats 1 and 2 carry seconds.
-        boolean hasSeconds = ((ChronoFlightActivity) context).transferFormat == 1 || ((ChronoFlightActivity) context).transferFormat == 2;
+        // Transfer formats 1 (HH:MM) and 2 (MM) carry no seconds.
+        boolean withoutSeconds = ((ChronoFlightActivity) context).transferFormat == 1 || ((ChronoFlightActivity) context).transferFormat == 2;
 
         if (isWatchData) {
             holder.savedImageView.setVisibility(View.GONE);
@@ -86,9 +86,10 @@ public class ChronoFlightAdapter extends SimpleAdapter {
         }
 
         holder.nameTextView.setText(String.format(context.getString(isWatchData ? R.string.chronoflight_watch_format : R.string.chronoflight_phone_format), String.format("%02d", position + 1)));
-        // With seconds, the shown take-off time is moved 30000 ms (30 s) later. For example,
-        // 10:00:00 is shown as 10:00:30.
-        holder.datetimeTextView.setText(dateFormatter.format(new Date((hasSeconds ? 30000 : 0) + chronoflights.get(position).getTakeOffTimestamp())));
+        // Without seconds, the shown take-off date and time are moved 30000 ms (30 s) later, as in
+        // the details. For example, 10:00:00 is shown as 10:00:30.
+        Date takeOff = new Date((withoutSeconds ? 30000 : 0) + chronoflights.get(position).getTakeOffTimestamp());
+        holder.datetimeTextView.setText(dateFormatter.format(takeOff) + " " + Utils.cleanTimeText(timeFormatter.format(takeOff)));
 
         return convertView;
     }

@@ -252,18 +252,15 @@ public class ChronoFlightActivity extends AppCompatActivity {
         chartImageView = findViewById(R.id.times_submenu_imageview_chart);
         mailImageView = findViewById(R.id.times_submenu_imageview_export);
 
-        // On recreation the fragment manager restores the shown fragment, so the default fragment
-        // and menu selection are set up only on first creation.
-        if (savedInstanceState == null) {
-            // Default list view
-            getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.container, chronoFlightWatchListFragment)
-                    .commit();
+        // Default list view. On recreation it also replaces the fragment that the fragment
+        // manager restored, which no longer gets the flights: the fields' fragments do.
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, chronoFlightWatchListFragment)
+                .commit();
 
-            // Select menu + submenu
-            selectMenu(MENU_WATCH);
-            selectSubmenu(SUBMENU_LIST);
-        }
+        // Select menu + submenu
+        selectMenu(MENU_WATCH);
+        selectSubmenu(SUBMENU_LIST);
 
         watchButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -393,6 +390,8 @@ public class ChronoFlightActivity extends AppCompatActivity {
         // Notifications are disabled before unbinding, while the service connection is still in
         // use.
         super.onDestroy();
+        // A download still running leaves its dialog open.
+        progressDialog.dismiss();
         // Disable chronoflight notifications
         bluetoothServiceConnection.getBluetoothService().requestCommand(new CommandNotification(CharFenriroExtended.FENRIRO_CHRONOFLIGHT_AIRPORT_NOTIF, false));
         bluetoothServiceConnection.getBluetoothService().requestCommand(new CommandNotification(CharFenriroExtended.FENRIRO_CHRONOFLIGHT_NOTIF, false));

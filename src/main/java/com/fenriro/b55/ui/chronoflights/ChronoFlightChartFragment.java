@@ -52,10 +52,12 @@ public class ChronoFlightChartFragment extends Fragment implements ChronoFlightL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // Without arguments mFlightFormat stays null, and it is used to build axis labels.
+        // Without arguments the labels take the phone format, as a missing flag reads false.
         if (getArguments() != null) {
             boolean isWatchData = getArguments().getBoolean("EXTRA_CHRONOFLIGHT_IS_WATCH");
             mFlightFormat = getString(isWatchData ? R.string.chronoflight_watch_format : R.string.chronoflight_phone_format);
+        } else {
+            mFlightFormat = getString(R.string.chronoflight_phone_format);
         }
 
         mTypeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/OpenSans-Bold.ttf");
@@ -87,6 +89,7 @@ public class ChronoFlightChartFragment extends Fragment implements ChronoFlightL
         synchronized (mFlights) {
             mData.getColumns().clear();
             mData.setAxisXBottom(null);
+            mYMaxValue = 0f;
             // Automatic viewport calculation is turned off. ChartCommon.adaptViewPort sets the
             // viewport after the data is in place.
             mBarChart.setViewportCalculationEnabled(false);
@@ -188,7 +191,7 @@ public class ChronoFlightChartFragment extends Fragment implements ChronoFlightL
 
         mFlights.clear();
         if (isVisible())
-            mBarChart.invalidate();
+            generateChart();
     }
 
     @Override

@@ -239,12 +239,14 @@ public class ChronoFlightSettingsFragment extends Fragment {
     private final BroadcastReceiver bluetoothBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Only a positive write result is handled. A broadcast without the extra, or with
-            // false, leaves isWriting set and the animation running.
+            // Any write result ends the write, so a failed one can be retried. A broadcast without
+            // the extra is no write result.
             boolean isWrited = intent.getBooleanExtra("com.fenriro.b55.EXTRA_WRITED", false);
-            if (isWrited) {
+            if (intent.hasExtra("com.fenriro.b55.EXTRA_WRITED")) {
                 isWriting = false;
                 synchronizeButton.stopAnimation(overlayLayout);
+            }
+            if (isWrited) {
                 // The service gets the new settings only after the watch has confirmed the write.
                 bluetoothServiceConnection.getBluetoothService().setChronoFlightSettings(currentChronoFlightSettings);
             }

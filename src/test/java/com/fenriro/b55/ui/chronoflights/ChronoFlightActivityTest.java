@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fenriro.b55.R;
 import com.fenriro.b55.TestApp;
@@ -24,15 +25,19 @@ import com.fenriro.b55.ui.DashboardActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import io.realm.Realm;
+import lecho.lib.hellocharts.model.AxisValue;
 import lecho.lib.hellocharts.view.ColumnChartView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +91,7 @@ public class ChronoFlightActivityTest {
     public void downloadsTheWatchFlightsAndShowsThemInListAndChart() {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(2, list().getAdapter().getCount());
+        assertEquals("01.12.2026 08:12:00", ((TextView) list().getAdapter().getView(0, null, list()).findViewById(R.id.chronoflight_list_element_textview_date)).getText().toString());
         assertEquals("2", text(screen, R.id.times_button_watch_textview_total));
         assertEquals("0", text(screen, R.id.times_button_phone_textview_total));
 
@@ -171,13 +177,25 @@ public class ChronoFlightActivityTest {
         assertEquals("2", text(again, R.id.times_button_phone_textview_total));
     }
 
+    private void showChart(boolean chart) {
+        screen.findViewById(chart ? R.id.times_submenu_imageview_chart : R.id.times_submenu_imageview_list).performClick();
+        idle();
+    }
+
     @Test
     public void deletesOneThenAllOnTheWatch() {
+        showChart(true);
+        showChart(false);
         list().getOnItemLongClickListener().onItemLongClick(list(), null, 0, 0);
         confirm();
         assertEquals(1, watch.flights.size());
         assertEquals("LSGG", watch.flights.get(0).takeoffAirport);
         assertEquals("1", text(screen, R.id.times_button_watch_textview_total));
+        // The Y axis now fits the 45 s flight left: 0, 30 and 60 s.
+        showChart(true);
+        List<AxisValue> yAxis = ((ColumnChartView) screen.findViewById(R.id.chart)).getColumnChartData().getAxisYLeft().getValues();
+        assertEquals(60, yAxis.get(yAxis.size() - 1).getValue(), 0);
+        showChart(false);
 
         screen.findViewById(R.id.chronoflight_button_deleteall).performClick();
         confirm();
@@ -237,6 +255,13 @@ public class ChronoFlightActivityTest {
         settings.findViewById(R.id.chronoflight_settings_radiobutton_timeref_local).performClick();
         settings.findViewById(R.id.chronoflight_settings_radiobutton_timeoption_block).performClick();
         settings.findViewById(R.id.chronoflight_settings_radiobutton_transferformat_mmss).performClick();
+        // A write the watch refuses ends, so the user can try again.
+        watch.refusesWrites = true;
+        settings.findViewById(R.id.button_synchronization).performClick();
+        idle();
+        assertEquals(View.GONE, settings.findViewById(R.id.layout_overlay).getVisibility());
+        assertEquals(0, watch.timeRef);
+        watch.refusesWrites = false;
         settings.findViewById(R.id.button_synchronization).performClick();
         idle();
 
@@ -244,6 +269,17 @@ public class ChronoFlightActivityTest {
         assertEquals(1, watch.timeOption);
         assertEquals(3, RuntimeEnvironment.getApplication().getSharedPreferences("PREFS_FENRIRO", 0).getInt("PREFS_CHRONOFLIGHT_TRANSFERFORMAT", -1));
         assertEquals(View.GONE, settings.findViewById(R.id.layout_overlay).getVisibility());
+    }
+
+    @Test
+    public void recreatedItShowsTheNewDownloadOnTheWatchList() {
+        ActivityController<ChronoFlightActivity> controller = Robolectric.buildActivity(ChronoFlightActivity.class).setup();
+        idle();
+        controller.recreate();
+        idle();
+        screen = controller.get();
+        assertEquals(2, list().getAdapter().getCount());
+        assertTrue(screen.findViewById(R.id.times_button_watch).isSelected());
     }
 
     @Test
