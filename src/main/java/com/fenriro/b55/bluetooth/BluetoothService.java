@@ -42,7 +42,6 @@ public class BluetoothService extends android.app.Service {
     static final int CHRONOFLIGHT_NOTIF_FLIGHT = 1;
     static final int CHRONOFLIGHT_NOTIF_SETTINGS = 2;
     static final int CHRONOFLIGHT_NOTIF_END = 3;
-    private static final long NO_BLOCK = -1000L;
 
     private final IBinder binder = new LocalBinder();
     private final Queue<Command> commands = new LinkedList<>();
@@ -79,7 +78,7 @@ public class BluetoothService extends android.app.Service {
      * Connects to the watch last selected on the welcome screen, unless already connected.
      */
     public void connect() {
-        String address = getSharedPreferences("PREFS_FENRIRO", 0).getString("PREFS_LAST_CONNECTED_DEVICE", null);
+        String address = getSharedPreferences("PREFS_FENRIRO", MODE_PRIVATE).getString("PREFS_LAST_CONNECTED_DEVICE", null);
         BluetoothAdapter adapter = ((BluetoothManager) getSystemService(BLUETOOTH_SERVICE)).getAdapter();
         if (isConnected || address == null || adapter == null || !adapter.isEnabled()) {
             return;
@@ -268,8 +267,8 @@ public class BluetoothService extends android.app.Service {
             chronoFlight.setBlockOnTimestamp(readSeconds(data, 15) * 1000L);
             chronoFlight.setBlockDuration(chronoFlight.getBlockOnTimestamp() - chronoFlight.getBlockOffTimestamp());
         } else {
-            chronoFlight.setBlockOffTimestamp(NO_BLOCK);
-            chronoFlight.setBlockOnTimestamp(NO_BLOCK);
+            chronoFlight.setBlockOffTimestamp(ChronoFlight.NO_BLOCK);
+            chronoFlight.setBlockOnTimestamp(ChronoFlight.NO_BLOCK);
         }
         return chronoFlight;
     }

@@ -10,7 +10,7 @@ import java.util.Locale;
  * without block times has block-off and block-on at -1000.
  */
 public class ChronoFlight implements Serializable, Comparable<ChronoFlight> {
-    private static final long NO_BLOCK = -1000L;
+    public static final long NO_BLOCK = -1000L;
 
     private long flightDuration;
     private long takeOffTimestamp;

@@ -153,7 +153,7 @@ public class CDCUFragment extends Fragment {
     /**
      * BroadcastReceiver for handling write results, CDCU data and active menu updates received from BluetoothService.
      */
-    final private BroadcastReceiver bluetoothBroadcastReceiver = new BroadcastReceiver() {
+    private final BroadcastReceiver bluetoothBroadcastReceiver = new BroadcastReceiver() {
 
         @Override
         public void onReceive(Context context, Intent intent) {

@@ -25,6 +25,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.fenriro.b55.BuildConfig;
 import com.fenriro.b55.R;
 import com.fenriro.b55.ui.elements.SynchronizeButton;
 
@@ -78,7 +79,7 @@ public class WelcomeActivity extends AppCompatActivity implements DeviceScanFrag
         fm.beginTransaction().remove(scanFragment).commit();
 
         // On connection initiate, save device to preferences
-        SharedPreferences prefs = getSharedPreferences("PREFS_FENRIRO", 0);
+        SharedPreferences prefs = getSharedPreferences("PREFS_FENRIRO", Context.MODE_PRIVATE);
         // The device id is saved before the dashboard starts. apply() writes to disk in the
         // background.
         SharedPreferences.Editor editor = prefs.edit();
@@ -183,7 +184,7 @@ public class WelcomeActivity extends AppCompatActivity implements DeviceScanFrag
             });
 
             Button aboutButton = (Button) rootView.findViewById(R.id.welcome_button_about);
-            if ("exospace".equalsIgnoreCase("yachting")) {
+            if (BuildConfig.FLAVOR.equalsIgnoreCase("yachting")) {
                 aboutButton.setVisibility(View.GONE);
             } else {
                 aboutButton.setVisibility(View.VISIBLE);

@@ -119,7 +119,7 @@ public class ChronoFlightActivity extends AppCompatActivity {
                 // Enable chronoflight notifications
                 bluetoothServiceConnection.getBluetoothService().requestCommand(new CommandNotification(CharFenriroExtended.FENRIRO_CHRONOFLIGHT_NOTIF, true));
 
-                byte[] data = ServiceWriter.getDataForChronoFlightCommand(1, 255);
+                byte[] data = ServiceWriter.getDataForChronoFlightCommand(ServiceWriter.CHRONOFLIGHT_COMMAND_SEND_ALL, 255);
                 bluetoothServiceConnection.getBluetoothService().requestCommand(new CommandWrite(CharFenriroExtended.FENRIRO_CHRONOFLIGHT_COMMAND, data));
 
             } else {
@@ -153,7 +153,7 @@ public class ChronoFlightActivity extends AppCompatActivity {
                     chronoFlightWatchListFragment.onAllFlightReceived();
                     chronoFlightWatchChartFragment.onAllFlightReceived();
 
-                    byte[] data = ServiceWriter.getDataForChronoFlightCommand(4, 255);
+                    byte[] data = ServiceWriter.getDataForChronoFlightCommand(ServiceWriter.CHRONOFLIGHT_COMMAND_TRANSFER_RECEIVED, 255);
                     bluetoothServiceConnection.getBluetoothService().requestCommand(new CommandWrite(CharFenriroExtended.FENRIRO_CHRONOFLIGHT_COMMAND, data));
 
 
@@ -638,7 +638,7 @@ public class ChronoFlightActivity extends AppCompatActivity {
                     // removal, and that position is what the watch receives.
                     watchChronoFlights.remove(index);
 
-                    byte[] data = ServiceWriter.getDataForChronoFlightCommand(2, index);
+                    byte[] data = ServiceWriter.getDataForChronoFlightCommand(ServiceWriter.CHRONOFLIGHT_COMMAND_DELETE, index);
                     bluetoothServiceConnection.getBluetoothService().requestCommand(new CommandWrite(CharFenriroExtended.FENRIRO_CHRONOFLIGHT_COMMAND, data));
 
                     chronoFlightWatchListFragment.onFlightDeleted(chronoFlightToDelete);
@@ -680,7 +680,7 @@ public class ChronoFlightActivity extends AppCompatActivity {
     public void deleteAllChronoflights(boolean isWatch) {
         if (isWatch) {
             // Delete all on watch
-            byte[] data = ServiceWriter.getDataForChronoFlightCommand(2, 255);
+            byte[] data = ServiceWriter.getDataForChronoFlightCommand(ServiceWriter.CHRONOFLIGHT_COMMAND_DELETE, 255);
             // Same command as a single delete, but with 255 in the index slot instead of a list
             // position.
             bluetoothServiceConnection.getBluetoothService().requestCommand(new CommandWrite(CharFenriroExtended.FENRIRO_CHRONOFLIGHT_COMMAND, data));
@@ -772,7 +772,7 @@ public class ChronoFlightActivity extends AppCompatActivity {
             logNumber = String.format(procedureLabel, String.format("%02d", i + 1));
 
             // Columns follow the header order. The date column comes from the takeoff timestamp. A
-            // block-off or block-on timestamp of -1000 is written as "-", while takeoff and
+            // block-off or block-on timestamp of NO_BLOCK is written as "-", while takeoff and
             // landing are always formatted. The duration columns include seconds according to
             // transferFormat.
             separatorBuilder
@@ -780,10 +780,10 @@ public class ChronoFlightActivity extends AppCompatActivity {
                     .append(dateFormatter.format(new Date(chronoFlight.getTakeOffTimestamp()))).append(separator)
                     .append(chronoFlight.getTakeoffAirport()).append(separator)
                     .append(chronoFlight.getLandingAirport()).append(separator)
-                    .append(chronoFlight.getBlockOffTimestamp() == -1000L ? "-" : Utils.cleanTimeText(timeFormatter.format(new Date(chronoFlight.getBlockOffTimestamp())))).append(separator)
+                    .append(chronoFlight.getBlockOffTimestamp() == ChronoFlight.NO_BLOCK ? "-" : Utils.cleanTimeText(timeFormatter.format(new Date(chronoFlight.getBlockOffTimestamp())))).append(separator)
                     .append(Utils.cleanTimeText(timeFormatter.format(new Date(chronoFlight.getTakeOffTimestamp())))).append(separator)
                     .append(Utils.cleanTimeText(timeFormatter.format(new Date(chronoFlight.getLandingTimestamp())))).append(separator)
-                    .append(chronoFlight.getBlockOnTimestamp() == -1000L ? "-" : Utils.cleanTimeText(timeFormatter.format(new Date(chronoFlight.getBlockOnTimestamp())))).append(separator)
+                    .append(chronoFlight.getBlockOnTimestamp() == ChronoFlight.NO_BLOCK ? "-" : Utils.cleanTimeText(timeFormatter.format(new Date(chronoFlight.getBlockOnTimestamp())))).append(separator)
                     .append(chronoFlight.getFormattedCSVFlightTime(Utils.hasSeconds(transferFormat))).append(separator)
                     .append(chronoFlight.getFormattedCSVBlockTime(Utils.hasSeconds(transferFormat))).append(separator)
                     .append(getString(chronoFlight.isLocalTime() ? R.string.chronoflight_settings_timeref_local : R.string.chronoflight_settings_timeref_utc)).append("\n");

@@ -127,7 +127,7 @@ public class ChronoFlightChartFragment extends Fragment implements ChronoFlightL
         if (flight.getInitialWatchFlightNumber() < 0) {
             value = 0L;
             columns.add(new SubcolumnValue(0, color));
-        } else if (flight.getBlockOffTimestamp() == -1000L) {
+        } else if (flight.getBlockOffTimestamp() == ChronoFlight.NO_BLOCK) {
             columns.add(new SubcolumnValue(value, color));
         } else {
             columns.add(new SubcolumnValue(val, colorSecondary));

@@ -90,7 +90,7 @@ public class ChronoFlightDetailsFragment extends Fragment {
                 ((TextView) rootView.findViewById(R.id.chronoflight_details_textview_takeoff_value)).setText(Utils.cleanTimeText(smplTime.format(new Date(currentChronoFlight.getTakeOffTimestamp() + shift))));
                 ((TextView) rootView.findViewById(R.id.chronoflight_details_textview_landing_value)).setText(Utils.cleanTimeText(smplTime.format(new Date(currentChronoFlight.getLandingTimestamp() + shift))));
                 ((TextView) rootView.findViewById(R.id.chronoflight_details_textview_flighttime)).setText(currentChronoFlight.getFormattedDisplayFlightTime(transferFormat));
-                if (currentChronoFlight.getBlockOffTimestamp() == -1000) {
+                if (currentChronoFlight.getBlockOffTimestamp() == ChronoFlight.NO_BLOCK) {
                     rootView.findViewById(R.id.chronoflight_details_textview_blockoff).setVisibility(View.GONE);
                     rootView.findViewById(R.id.chronoflight_details_textview_blockoff_value).setVisibility(View.GONE);
                     rootView.findViewById(R.id.chronoflight_details_textview_blockon).setVisibility(View.GONE);

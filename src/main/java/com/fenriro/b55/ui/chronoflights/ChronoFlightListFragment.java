@@ -16,7 +16,6 @@ import com.fenriro.b55.ui.adapter.ChronoFlightAdapter;
 import com.fenriro.b55.ui.dialogs.SimpleDialogFragment;
 import com.fenriro.b55.ui.interfaces.ChronoFlightListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -99,7 +98,7 @@ public class ChronoFlightListFragment extends Fragment implements ChronoFlightLi
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent detailsIntent = new Intent(getActivity(), ChronoFlightDetailsActivity.class);
-                detailsIntent.putExtra("EXTRA_CHRONOFLIGHT", (Serializable) chronoFlights.get(position));
+                detailsIntent.putExtra("EXTRA_CHRONOFLIGHT", chronoFlights.get(position));
                 // 1-based number for display. Position 0 is shown as "01".
                 detailsIntent.putExtra("EXTRA_CHRONOFLIGHT_POSITION", position + 1);
                 detailsIntent.putExtra("EXTRA_CHRONOFLIGHT_IS_WATCH", isWatchData);

@@ -129,16 +129,16 @@ public class ChronoFlightSettingsFragment extends Fragment {
         boolean transferFormatIsHHMMSS = sharedPreferences.getBoolean("PREFS_CHRONOFLIGHT_TRANSFERFORMAT_IS_HHMMSS", true);
         // Fallback taken from the boolean preference, used only when the int key is absent: true
         // gives TRANSFERFORMAT_HHMMSS (0), false gives TRANSFERFORMAT_HHMM (1).
-        int defaultValue = transferFormatIsHHMMSS ? ChronoFlightSettingsFragment.TRANSFERFORMAT_HHMMSS : ChronoFlightSettingsFragment.TRANSFERFORMAT_HHMM;
+        int defaultValue = transferFormatIsHHMMSS ? TRANSFERFORMAT_HHMMSS : TRANSFERFORMAT_HHMM;
         int lastTransferFormat = sharedPreferences.getInt("PREFS_CHRONOFLIGHT_TRANSFERFORMAT", defaultValue);
         // set the radio button checked without check change listener
-        if (lastTransferFormat == ChronoFlightSettingsFragment.TRANSFERFORMAT_HHMMSS) {
+        if (lastTransferFormat == TRANSFERFORMAT_HHMMSS) {
             transferFormatHhmmssRadioButton.setChecked(true);
-        } else if (lastTransferFormat == ChronoFlightSettingsFragment.TRANSFERFORMAT_HHMM) {
+        } else if (lastTransferFormat == TRANSFERFORMAT_HHMM) {
             transferFormatHhmmRadioButton.setChecked(true);
-        } else if (lastTransferFormat == ChronoFlightSettingsFragment.TRANSFERFORMAT_MM) {
+        } else if (lastTransferFormat == TRANSFERFORMAT_MM) {
             transferFormatMmRadioButton.setChecked(true);
-        } else if (lastTransferFormat == ChronoFlightSettingsFragment.TRANSFERFORMAT_MMSS) {
+        } else if (lastTransferFormat == TRANSFERFORMAT_MMSS) {
             transferFormatMmssRadioButton.setChecked(true);
         }
 
@@ -281,8 +281,8 @@ public class ChronoFlightSettingsFragment extends Fragment {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
             switch (checkedId) {
-                case (R.id.chronoflight_settings_radiobutton_transferformat_hhmm):
-                case (R.id.chronoflight_settings_radiobutton_transferformat_hhmmss):
+                case R.id.chronoflight_settings_radiobutton_transferformat_hhmm:
+                case R.id.chronoflight_settings_radiobutton_transferformat_hhmmss:
                     // The two groups act as one four-way choice. The listener is detached while
                     // the other group is cleared so that clearCheck does not call back into it and
                     // clear this group's new selection as well.
@@ -290,8 +290,8 @@ public class ChronoFlightSettingsFragment extends Fragment {
                     transferFormat2SegmentedGroup.clearCheck();
                     transferFormat2SegmentedGroup.setOnCheckedChangeListener(onTransferFormatCheckedChangeListener);
                     break;
-                case (R.id.chronoflight_settings_radiobutton_transferformat_mm):
-                case (R.id.chronoflight_settings_radiobutton_transferformat_mmss):
+                case R.id.chronoflight_settings_radiobutton_transferformat_mm:
+                case R.id.chronoflight_settings_radiobutton_transferformat_mmss:
                     // Same as above in the other direction: detach, clear the first group,
                     // reattach, so exactly one of the four format buttons stays checked.
                     transferFormatSegmentedGroup.setOnCheckedChangeListener(null);
