@@ -138,7 +138,7 @@ public class ChronoFlightActivity extends AppCompatActivity {
             // Flights, settings and the end marker all share ACTION_CHRONOFLIGHT. isEnd is tested
             // first, so an end intent ignores any flight or settings extra it carries.
             if (intent.getAction().equals("com.fenriro.b55.ACTION_CHRONOFLIGHT")) {
-                ChronoFlight reveivedChronoFlight = (ChronoFlight) intent.getSerializableExtra("com.fenriro.b55.EXTRA_CHRONOFLIGHTS");
+                ChronoFlight receivedChronoFlight = (ChronoFlight) intent.getSerializableExtra("com.fenriro.b55.EXTRA_CHRONOFLIGHTS");
                 boolean isEnd = intent.getBooleanExtra("com.fenriro.b55.EXTRA_CHRONOFLIGHT_END", false);
                 ChronoFlightSettings receivedChronoFlightSettings = (ChronoFlightSettings) intent.getSerializableExtra("com.fenriro.b55.EXTRA_CHRONOFLIGHTSETTINGS");
 
@@ -157,10 +157,10 @@ public class ChronoFlightActivity extends AppCompatActivity {
                     bluetoothServiceConnection.getBluetoothService().requestCommand(new CommandWrite(CharFenriroExtended.FENRIRO_CHRONOFLIGHT_COMMAND, data));
 
 
-                } else if (reveivedChronoFlight != null) {
+                } else if (receivedChronoFlight != null) {
                     // The watch number is 0-based and the index given to the fragments is 1-based;
                     // watch flight 0 is shown as 1.
-                    int currentIndex = reveivedChronoFlight.getInitialWatchFlightNumber() + 1;
+                    int currentIndex = receivedChronoFlight.getInitialWatchFlightNumber() + 1;
 
                     // Index 1 starts a new download, so the previous watch list is dropped rather
                     // than appended to. A download that never sends index 1 would therefore add to
@@ -168,10 +168,10 @@ public class ChronoFlightActivity extends AppCompatActivity {
                     if (currentIndex == 1) {
                         watchChronoFlights.clear();
                     }
-                    watchChronoFlights.add(reveivedChronoFlight);
+                    watchChronoFlights.add(receivedChronoFlight);
 
-                    chronoFlightWatchListFragment.onFlightAdded(reveivedChronoFlight, currentIndex);
-                    chronoFlightWatchChartFragment.onFlightAdded(reveivedChronoFlight, currentIndex);
+                    chronoFlightWatchListFragment.onFlightAdded(receivedChronoFlight, currentIndex);
+                    chronoFlightWatchChartFragment.onFlightAdded(receivedChronoFlight, currentIndex);
 
                     // Update submenu enablity
                     refreshTotals();
@@ -755,27 +755,27 @@ public class ChronoFlightActivity extends AppCompatActivity {
             return;
         }
 
-        StringBuilder separatorBuilder = new StringBuilder();
+        StringBuilder csvBuilder = new StringBuilder();
         // The header resource uses commas; in semicolon mode every comma in it is replaced, so the
         // header matches the data rows.
-        separatorBuilder.append(isComma ? getString(R.string.chronoflight_export_header) : getString(R.string.chronoflight_export_header).replace(",", ";")).append("\n");
+        csvBuilder.append(isComma ? getString(R.string.chronoflight_export_header) : getString(R.string.chronoflight_export_header).replace(",", ";")).append("\n");
         String logNumber;
 
 
         // The source label formats the row number; the number is zero-padded to two digits: row 1
         // gives "01", row 12 gives "12", row 100 gives "100".
-        String procedureLabel = getString(isWatch ? R.string.chronoflight_watch_format : R.string.chronoflight_phone_format);
+        String flightLabelFormat = getString(isWatch ? R.string.chronoflight_watch_format : R.string.chronoflight_phone_format);
         for (int i = 0; i < currentFlightList.size(); i++) {
             ChronoFlight chronoFlight = currentFlightList.get(i);
 
             // Use index formatting
-            logNumber = String.format(procedureLabel, String.format("%02d", i + 1));
+            logNumber = String.format(flightLabelFormat, String.format("%02d", i + 1));
 
             // Columns follow the header order. The date column comes from the takeoff timestamp. A
             // block-off or block-on timestamp of NO_BLOCK is written as "-", while takeoff and
             // landing are always formatted. The duration columns include seconds according to
             // transferFormat.
-            separatorBuilder
+            csvBuilder
                     .append(logNumber).append(separator)
                     .append(dateFormatter.format(new Date(chronoFlight.getTakeOffTimestamp()))).append(separator)
                     .append(chronoFlight.getTakeoffAirport()).append(separator)
@@ -789,6 +789,6 @@ public class ChronoFlightActivity extends AppCompatActivity {
                     .append(getString(chronoFlight.isLocalTime() ? R.string.chronoflight_settings_timeref_local : R.string.chronoflight_settings_timeref_utc)).append("\n");
         }
 
-        CSVUtils.generateAndSendCSVFile(this, R.string.chronoflight_export_filename, R.string.chronoflight_export_mail_title, R.string.chronoflight_export_mail_message, separatorBuilder.toString());
+        CSVUtils.generateAndSendCSVFile(this, R.string.chronoflight_export_filename, R.string.chronoflight_export_mail_title, R.string.chronoflight_export_mail_message, csvBuilder.toString());
     }
 }

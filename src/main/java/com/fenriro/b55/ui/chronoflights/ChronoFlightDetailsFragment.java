@@ -54,30 +54,30 @@ public class ChronoFlightDetailsFragment extends Fragment {
             int transferFormat = args.getInt("EXTRA_CHRONOFLIGHT_TRANSFER_FORMAT");
             isWatchData = args.getBoolean("EXTRA_CHRONOFLIGHT_IS_WATCH");
 
-            String dateFormat;
+            String timePattern;
             // With both AM/PM and seconds the pattern is "a hh:mm:ss". Without either it is
             // "HH:mm".
             if (isAMPM) {
-                dateFormat = "a hh:mm";
+                timePattern = "a hh:mm";
             } else {
-                dateFormat = "HH:mm";
+                timePattern = "HH:mm";
             }
             if(Utils.hasSeconds(transferFormat)) {
-                dateFormat += ":ss";
+                timePattern += ":ss";
             }
             // The time pattern uses the default locale so the AM/PM marker is localized. Dates use
             // Locale.US to keep plain digits.
-            SimpleDateFormat smplTime = new SimpleDateFormat(dateFormat, Locale.getDefault());
+            SimpleDateFormat timeFormatter = new SimpleDateFormat(timePattern, Locale.getDefault());
             // UTC makes the stored millisecond value print unshifted by the device zone. For
             // example, 3600000 always shows as 01:00.
-            smplTime.setTimeZone(TimeZone.getTimeZone("UTC"));
-            SimpleDateFormat smplDate;
+            timeFormatter.setTimeZone(TimeZone.getTimeZone("UTC"));
+            SimpleDateFormat dateFormatter;
             if(isDDMM) {
-                smplDate = new SimpleDateFormat("dd.MM.yyyy", Locale.US);
+                dateFormatter = new SimpleDateFormat("dd.MM.yyyy", Locale.US);
             } else {
-                smplDate = new SimpleDateFormat("yyyy.MM.dd", Locale.US);
+                dateFormatter = new SimpleDateFormat("yyyy.MM.dd", Locale.US);
             }
-            smplDate.setTimeZone(TimeZone.getTimeZone("UTC"));
+            dateFormatter.setTimeZone(TimeZone.getTimeZone("UTC"));
             currentChronoFlight = (ChronoFlight) args.getSerializable("EXTRA_CHRONOFLIGHT");
             int currentChronoFlightPosition = args.getInt("EXTRA_CHRONOFLIGHT_POSITION");
             if(currentChronoFlight != null) {
@@ -85,10 +85,10 @@ public class ChronoFlightDetailsFragment extends Fragment {
                 // its own times: they find its stored entry and go back with the result.
                 long shift = (transferFormat == 1 || transferFormat == 2) ? 30000 : 0;
                 ((TextView) rootView.findViewById(R.id.chronoflight_details_textview_id)).setText(String.format((isWatchData ? getString(R.string.chronoflight_watch_format) : getString(R.string.chronoflight_phone_format)), String.format("%02d", currentChronoFlightPosition)));// 02 pads 0 at start per 1 value
-                ((TextView) rootView.findViewById(R.id.chronoflight_details_textview_date)).setText(smplDate.format(new Date(currentChronoFlight.getTakeOffTimestamp() + shift)));
+                ((TextView) rootView.findViewById(R.id.chronoflight_details_textview_date)).setText(dateFormatter.format(new Date(currentChronoFlight.getTakeOffTimestamp() + shift)));
                 ((TextView) rootView.findViewById(R.id.chronoflight_details_textview_timeunit)).setText(getString(currentChronoFlight.isLocalTime() ? R.string.chronoflight_settings_timeref_local : R.string.chronoflight_settings_timeref_utc));
-                ((TextView) rootView.findViewById(R.id.chronoflight_details_textview_takeoff_value)).setText(Utils.cleanTimeText(smplTime.format(new Date(currentChronoFlight.getTakeOffTimestamp() + shift))));
-                ((TextView) rootView.findViewById(R.id.chronoflight_details_textview_landing_value)).setText(Utils.cleanTimeText(smplTime.format(new Date(currentChronoFlight.getLandingTimestamp() + shift))));
+                ((TextView) rootView.findViewById(R.id.chronoflight_details_textview_takeoff_value)).setText(Utils.cleanTimeText(timeFormatter.format(new Date(currentChronoFlight.getTakeOffTimestamp() + shift))));
+                ((TextView) rootView.findViewById(R.id.chronoflight_details_textview_landing_value)).setText(Utils.cleanTimeText(timeFormatter.format(new Date(currentChronoFlight.getLandingTimestamp() + shift))));
                 ((TextView) rootView.findViewById(R.id.chronoflight_details_textview_flighttime)).setText(currentChronoFlight.getFormattedDisplayFlightTime(transferFormat));
                 if (currentChronoFlight.getBlockOffTimestamp() == ChronoFlight.NO_BLOCK) {
                     rootView.findViewById(R.id.chronoflight_details_textview_blockoff).setVisibility(View.GONE);
@@ -97,8 +97,8 @@ public class ChronoFlightDetailsFragment extends Fragment {
                     rootView.findViewById(R.id.chronoflight_details_textview_blockon_value).setVisibility(View.GONE);
                     rootView.findViewById(R.id.chronoflight_details_layout_blocktime).setVisibility(View.GONE);
                 } else {
-                    ((TextView) rootView.findViewById(R.id.chronoflight_details_textview_blockoff_value)).setText(Utils.cleanTimeText(smplTime.format(new Date(currentChronoFlight.getBlockOffTimestamp() + shift))));
-                    ((TextView) rootView.findViewById(R.id.chronoflight_details_textview_blockon_value)).setText(Utils.cleanTimeText(smplTime.format(new Date(currentChronoFlight.getBlockOnTimestamp() + shift))));
+                    ((TextView) rootView.findViewById(R.id.chronoflight_details_textview_blockoff_value)).setText(Utils.cleanTimeText(timeFormatter.format(new Date(currentChronoFlight.getBlockOffTimestamp() + shift))));
+                    ((TextView) rootView.findViewById(R.id.chronoflight_details_textview_blockon_value)).setText(Utils.cleanTimeText(timeFormatter.format(new Date(currentChronoFlight.getBlockOnTimestamp() + shift))));
                     ((TextView) rootView.findViewById(R.id.chronoflight_details_textview_blocktime)).setText(currentChronoFlight.getFormattedDisplayBlockTime(transferFormat));
                 }
 
@@ -111,7 +111,8 @@ public class ChronoFlightDetailsFragment extends Fragment {
                         startAirportPicker(true);
                     }
                 });
-                airportToTextView.setText(currentChronoFlight.getLandingAirport());airportToTextView.setOnClickListener(new View.OnClickListener() {
+                airportToTextView.setText(currentChronoFlight.getLandingAirport());
+                airportToTextView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         startAirportPicker(false);

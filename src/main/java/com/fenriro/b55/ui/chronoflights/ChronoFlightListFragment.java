@@ -243,10 +243,10 @@ public class ChronoFlightListFragment extends Fragment implements ChronoFlightLi
     }
 
     @Override
-    public void onFlightAdded(ChronoFlight chronoFlight, int totalNumberOfFlightsToReceive) {
-        // When the reported total is 1, earlier contents are dropped first, so the list ends up
-        // holding only this flight.
-        if(totalNumberOfFlightsToReceive == 1) {
+    public void onFlightAdded(ChronoFlight chronoFlight, int position) {
+        // Position 1 starts a new transfer, so earlier contents are dropped first and the list
+        // ends up holding only this flight.
+        if(position == 1) {
             chronoFlights.clear();
             if(chronoFlightAdapter != null) {
                 chronoFlightAdapter.clear();
@@ -296,11 +296,11 @@ public class ChronoFlightListFragment extends Fragment implements ChronoFlightLi
     }
 
     @Override
-    public void onFlightDeleted(ChronoFlight lastFlightRead) {
+    public void onFlightDeleted(ChronoFlight chronoFlight) {
         // Only the first equal entry is removed. The adapter index is assumed to match the list
         // index.
         for (int i=0; i < chronoFlights.size(); i++) {
-            if (chronoFlights.get(i).equals(lastFlightRead)) {
+            if (chronoFlights.get(i).equals(chronoFlight)) {
                 chronoFlights.remove(i);
                 if (chronoFlightAdapter != null) {
                     chronoFlightAdapter.remove(i);
