@@ -56,10 +56,10 @@ public class ChronoFlightSettingsFragment extends Fragment {
     /** The flight radio button. */
     private RadioButton timeOptionFlightRadioButton;
 
-    /** The transmit format segmented group. */
+    /** The transfer format segmented group with HH:MM:SS and HH:MM. */
     private SegmentedGroup transferFormatSegmentedGroup;
 
-    /** The transmit format segmented group. */
+    /** The transfer format segmented group with MM and MM:SS. */
     private SegmentedGroup transferFormat2SegmentedGroup;
 
     /** The HH:MM:SS option radio button. */
